@@ -32,13 +32,8 @@ public class Game8USDK {
     public RoleInfo lastRole;
     public int lastRoleType;
 
-    public static Game8USDK getInstance() {
-        return instance;
-    }
-
-    private void answer(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
-    }
+    public static Game8USDK getInstance() { return instance; }
+    private void answer(Runnable runnable) { new Handler(Looper.getMainLooper()).post(runnable); }
 
     public void init(String appId, Activity activity) {
         this.appId = appId;
@@ -51,9 +46,7 @@ public class Game8USDK {
         });
     }
 
-    public void setSDKListener(ISdkResultListener listener) {
-        this.listener = listener;
-    }
+    public void setSDKListener(ISdkResultListener listener) { this.listener = listener; }
 
     public void login(Activity activity) {
         UserInfo user = nextUser != null ? nextUser : new UserInfo("guest" + ++guests, UUID.randomUUID().toString());
@@ -70,9 +63,7 @@ public class Game8USDK {
     }
 
     /** Only a test's own call: the channel's account switch to user. */
-    public void switchAccount(UserInfo user) {
-        answer(() -> listener.onSwitchAccountSuccess(user));
-    }
+    public void switchAccount(UserInfo user) { answer(() -> listener.onSwitchAccountSuccess(user)); }
 
     public void logout(Activity activity) {
         answer(() -> {
@@ -103,41 +94,16 @@ public class Game8USDK {
         answer(() -> listener.onSetRoleInfoSuccess());
     }
 
-    public boolean isSupportExitDialog() {
-        return supportExitDialog;
-    }
-
-    public void exit(Activity activity) {
-        answer(() -> listener.onExitSuccess());
-    }
-
-    public void showFloatWindow(Activity activity) {
-    }
-
-    public void onCreate(Activity activity) {
-    }
-
-    public void onStart(Activity activity) {
-    }
-
-    public void onRestart(Activity activity) {
-    }
-
-    public void onResume(Activity activity) {
-    }
-
-    public void onPause(Activity activity) {
-    }
-
-    public void onStop(Activity activity) {
-    }
-
-    public void onDestroy(Activity activity) {
-    }
-
-    public void onNewIntent(Intent intent) {
-    }
-
-    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-    }
+    public boolean isSupportExitDialog() { return supportExitDialog; }
+    public void exit(Activity activity) { answer(() -> listener.onExitSuccess()); }
+    public void showFloatWindow(Activity activity) { }
+    public void onCreate(Activity activity) { }
+    public void onStart(Activity activity) { }
+    public void onRestart(Activity activity) { }
+    public void onResume(Activity activity) { }
+    public void onPause(Activity activity) { }
+    public void onStop(Activity activity) { }
+    public void onDestroy(Activity activity) { }
+    public void onNewIntent(Intent intent) { }
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) { }
 }

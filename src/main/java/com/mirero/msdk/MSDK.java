@@ -58,13 +58,8 @@ public class MSDK implements IMSDK, IAdapterCallback {
         return base;
     }
 
-    public void onAppCreate(Application application) {
-        this.application = application;
-    }
-
-    public void onAppTerminate() {
-        HeartBeatTimer.getInstance().destroyHeartBeat();
-    }
+    public void onAppCreate(Application application) { this.application = application; }
+    public void onAppTerminate() { HeartBeatTimer.getInstance().destroyHeartBeat(); }
 
     public void onAppConfigurationChanged(Configuration newConfig) {
         setIsLandScape(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE);
@@ -97,10 +92,7 @@ public class MSDK implements IMSDK, IAdapterCallback {
         return getChannelUserInfo();
     }
 
-    @Override
-    public String getExtrasConfig(String key) {
-        return MConfigParamsHelper.getInstance().getSDKParam(key);
-    }
+    @Override public String getExtrasConfig(String key) { return MConfigParamsHelper.getInstance().getSDKParam(key); }
 
     @Override
     public void login(Activity activity) {
@@ -109,10 +101,7 @@ public class MSDK implements IMSDK, IAdapterCallback {
         adapter.login(activity, getSdkName());
     }
 
-    @Override
-    public void logout(Activity activity) {
-        adapter.logout(activity);
-    }
+    @Override public void logout(Activity activity) { adapter.logout(activity); }
 
     @Override
     public void pay(Activity activity, MPayParams payParams) {
@@ -147,10 +136,7 @@ public class MSDK implements IMSDK, IAdapterCallback {
         login(activity);
     }
 
-    @Override
-    public void exit(Activity activity) {
-        adapter.exit(activity);
-    }
+    @Override public void exit(Activity activity) { adapter.exit(activity); }
 
     @Override
     public void submitGameData(Activity activity, String type, String data) {
@@ -200,20 +186,9 @@ public class MSDK implements IMSDK, IAdapterCallback {
         }
     }
 
-    @Override
-    public String getSdkName() {
-        return MConfigParamsHelper.getInstance().getSDKName();
-    }
-
-    @Override
-    public Application getApplication() {
-        return application;
-    }
-
-    @Override
-    public Context getApplicationContext() {
-        return application;
-    }
+    @Override public String getSdkName() { return MConfigParamsHelper.getInstance().getSDKName(); }
+    @Override public Application getApplication() { return application; }
+    @Override public Context getApplicationContext() { return application; }
 
     @Override
     public void showFloatView(Activity activity, boolean isShow) {
@@ -270,20 +245,9 @@ public class MSDK implements IMSDK, IAdapterCallback {
                 local.getSdkAdapterUid(), local.getUsLoginExts());
     }
 
-    @Override
-    public boolean isShowUserCenter() {
-        return isSupportMethod("showUserCenter");
-    }
-
-    @Override
-    public boolean isShowExitDialog() {
-        return adapter.isShowExitDialog();
-    }
-
-    @Override
-    public boolean isShowLogoutButton() {
-        return isSupportMethod("logout");
-    }
+    @Override public boolean isShowUserCenter() { return isSupportMethod("showUserCenter"); }
+    @Override public boolean isShowExitDialog() { return adapter.isShowExitDialog(); }
+    @Override public boolean isShowLogoutButton() { return isSupportMethod("logout"); }
 
     @Override
     public void checkSensitiveWord(Activity activity, WDSensitiveWordInfo info, WDCallBackListener listener) {
@@ -306,48 +270,18 @@ public class MSDK implements IMSDK, IAdapterCallback {
         adapter.onCreate(activity, savedInstanceState);
     }
 
-    @Override
-    public void onStart(Activity activity) {
-        adapter.onStart(activity);
-    }
-
-    @Override
-    public void onRestart(Activity activity) {
-        adapter.onRestart(activity);
-    }
-
-    @Override
-    public void onResume(Activity activity) {
-        adapter.onResume(activity);
-    }
-
-    @Override
-    public void onPause(Activity activity) {
-        adapter.onPause(activity);
-    }
-
-    @Override
-    public void onStop(Activity activity) {
-        adapter.onStop(activity);
-    }
-
-    @Override
-    public void onDestroy(Activity activity) {
-        adapter.onDestroy(activity);
-    }
-
-    @Override
-    public void onNewIntent(Intent intent) {
-        adapter.onNewIntent(intent);
-    }
+    @Override public void onStart(Activity activity) { adapter.onStart(activity); }
+    @Override public void onRestart(Activity activity) { adapter.onRestart(activity); }
+    @Override public void onResume(Activity activity) { adapter.onResume(activity); }
+    @Override public void onPause(Activity activity) { adapter.onPause(activity); }
+    @Override public void onStop(Activity activity) { adapter.onStop(activity); }
+    @Override public void onDestroy(Activity activity) { adapter.onDestroy(activity); }
+    @Override public void onNewIntent(Intent intent) { adapter.onNewIntent(intent); }
 
     @Override
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         adapter.onActivityResult(activity, requestCode, resultCode, data);
     }
 
-    @Override
-    public void onBackPressed() {
-        adapter.onBackPressed();
-    }
+    @Override public void onBackPressed() { adapter.onBackPressed(); }
 }

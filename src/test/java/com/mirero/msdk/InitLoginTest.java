@@ -17,7 +17,7 @@ import java.util.Arrays;
 public class InitLoginTest extends SdkTestBase {
     @Test
     public void initAsksServerThenChannelThenPostInit() {
-        assertNotNull(await(() -> request("postinit")));
+        assertNotNull(await(() -> request("action", "postinit")));
         assertEquals("init", server.requests.get(0).get("action"));
         assertEquals("101", server.requests.get(0).get("game_id"));
     }
@@ -35,7 +35,7 @@ public class InitLoginTest extends SdkTestBase {
         String[] success = login();
         ChannelUserInfo user = sdk.getChannelUserInfo();
         assertTrue(success[4].startsWith("guest"));
-        assertTrue(request("login").get("account").contains(success[4]));
+        assertTrue(request("action", "login").get("account").contains(success[4]));
         assertArrayEquals(new String[] {"m8_" + success[4], user.getToken(), user.getChannelUid()},
                 new String[] {user.getUid(), success[3], success[4]});
         assertEquals(success[2], user.getUid());

@@ -75,12 +75,12 @@ public abstract class SdkTestBase {
         });
     }
 
-    /** The last request of that action that the server has seen, or null. */
-    protected Map<String, String> request(String action) {
+    /** The last request that the server has seen with that value under key ("action", "event"), or null. */
+    protected Map<String, String> request(String key, String value) {
         synchronized (server.requests) {
             Map<String, String> last = null;
             for (Map<String, String> request : server.requests) {
-                last = action.equals(request.get("action")) ? request : last;
+                last = value.equals(request.get(key)) ? request : last;
             }
             return last;
         }

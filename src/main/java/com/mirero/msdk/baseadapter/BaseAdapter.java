@@ -32,33 +32,18 @@ public abstract class BaseAdapter implements IMActivitySDK {
     public boolean isLandScape;
 
     public abstract void initSDK(Activity activity);
-
     public abstract void login(Activity activity, String platformName);
-
     public abstract void logout(Activity activity);
-
     public abstract void pay(Activity activity, MOrderInfo moderInfo, GameRoleInfo gameInfo, JSONObject jsonParams);
-
     public abstract void exit(Activity activity);
-
-    public String getSdkParam(String key) {
-        return MConfigParamsHelper.getInstance().getSDKParam(key);
-    }
+    public String getSdkParam(String key) { return MConfigParamsHelper.getInstance().getSDKParam(key); }
 
     /**
      * 渠道登录结果转为服务器 login 请求的账号参数
      */
-    public String getApiLoginAccount(Map<String, String> map) {
-        return new JSONObject(map).toString();
-    }
-
-    public void afterInitSDK() {
-        listener.onInitSuccess();
-    }
-
-    public void afterInitSDKFailed(int code, String msg) {
-        listener.onInitFailed(2, code, msg);
-    }
+    public String getApiLoginAccount(Map<String, String> map) { return new JSONObject(map).toString(); }
+    public void afterInitSDK() { listener.onInitSuccess(); }
+    public void afterInitSDKFailed(int code, String msg) { listener.onInitFailed(2, code, msg); }
 
     public void afterLoginSDK(String account) {
         Map<String, String> params = new HashMap<String, String>();
@@ -67,30 +52,17 @@ public abstract class BaseAdapter implements IMActivitySDK {
                 new LoginRequestCallback(this, loginActivity, loginId, listener, callback));
     }
 
-    public void afterLoginSDKFailed(int code, String msg) {
-        listener.onLoginFailed(loginId, 2, code, msg);
-    }
-
-    public void afterPaySDK() {
-        listener.onPaySuccess(currentOrder.getOrderId());
-    }
-
-    public void afterPaySDKFailed(int code, String msg) {
-        listener.onPayFailed(2, code, msg);
-    }
+    public void afterLoginSDKFailed(int code, String msg) { listener.onLoginFailed(loginId, 2, code, msg); }
+    public void afterPaySDK() { listener.onPaySuccess(currentOrder.getOrderId()); }
+    public void afterPaySDKFailed(int code, String msg) { listener.onPayFailed(2, code, msg); }
 
     public void afterLogoutSDK() {
         HeartBeatTimer.getInstance().stopHeartBeat();
         listener.onLogout();
     }
 
-    public void afterLogoutSDKFailed(int code, String msg) {
-        listener.onLogoutFailed(2, code, msg);
-    }
-
-    public void afterExitSDK() {
-        listener.onExit();
-    }
+    public void afterLogoutSDKFailed(int code, String msg) { listener.onLogoutFailed(2, code, msg); }
+    public void afterExitSDK() { listener.onExit(); }
 
     static void access$4000(BaseAdapter adapter, Activity activity, String loginId, String msg, JSONObject content,
             MSDKListener listener, IAdapterCallback callback) {
@@ -105,54 +77,16 @@ public abstract class BaseAdapter implements IMActivitySDK {
                 (code, msg, content) -> WDLogUtils.d("role report, code=" + code + ", msg=" + msg));
     }
 
-    public boolean isHandlePermission(Activity activity) {
-        return false;
-    }
-
-    public boolean isShowExitDialog() {
-        return false;
-    }
-
-    @Override
-    public void onCreate(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onStart(Activity activity) {
-    }
-
-    @Override
-    public void onRestart(Activity activity) {
-    }
-
-    @Override
-    public void onResume(Activity activity) {
-        HeartBeatTimer.getInstance().onResume();
-    }
-
-    @Override
-    public void onPause(Activity activity) {
-        HeartBeatTimer.getInstance().onPause();
-    }
-
-    @Override
-    public void onStop(Activity activity) {
-    }
-
-    @Override
-    public void onDestroy(Activity activity) {
-        HeartBeatTimer.getInstance().destroyHeartBeat();
-    }
-
-    @Override
-    public void onNewIntent(Intent intent) {
-    }
-
-    @Override
-    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-    }
-
-    @Override
-    public void onBackPressed() {
-    }
+    public boolean isHandlePermission(Activity activity) { return false; }
+    public boolean isShowExitDialog() { return false; }
+    @Override public void onCreate(Activity activity, Bundle savedInstanceState) { }
+    @Override public void onStart(Activity activity) { }
+    @Override public void onRestart(Activity activity) { }
+    @Override public void onResume(Activity activity) { HeartBeatTimer.getInstance().onResume(); }
+    @Override public void onPause(Activity activity) { HeartBeatTimer.getInstance().onPause(); }
+    @Override public void onStop(Activity activity) { }
+    @Override public void onDestroy(Activity activity) { HeartBeatTimer.getInstance().destroyHeartBeat(); }
+    @Override public void onNewIntent(Intent intent) { }
+    @Override public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) { }
+    @Override public void onBackPressed() { }
 }

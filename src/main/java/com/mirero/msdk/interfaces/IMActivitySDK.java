@@ -9,22 +9,13 @@ import android.os.Bundle;
  */
 public interface IMActivitySDK {
     void onCreate(Activity activity, Bundle savedInstanceState);
-
     void onStart(Activity activity);
-
     void onRestart(Activity activity);
-
     void onResume(Activity activity);
-
     void onPause(Activity activity);
-
     void onStop(Activity activity);
-
     void onDestroy(Activity activity);
-
     void onNewIntent(Intent intent);
-
     void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
-
     void onBackPressed();
 }

@@ -7,20 +7,12 @@ import com.mirero.msdk.bean.ChannelUserInfo;
  */
 public interface MSDKListener {
     void onInitSuccess();
-
     void onInitFailed(int type, int code, String msg);
-
     void onLoginSuccess(String loginId, ChannelUserInfo userInfo);
-
     void onLoginFailed(String loginId, int type, int code, String msg);
-
     void onLogout();
-
     void onLogoutFailed(int type, int code, String msg);
-
     void onPaySuccess(String orderId);
-
     void onPayFailed(int type, int code, String msg);
-
     void onExit();
 }

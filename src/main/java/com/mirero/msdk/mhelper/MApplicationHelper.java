@@ -39,13 +39,9 @@ public class MApplicationHelper {
         reflectInvokeMSDK("attachBaseContext", Context.class, base);
     }
 
-    public void reflectInvokeMSDKOnCreate() {
-        reflectInvokeMSDK("onAppCreate", Application.class, application);
-    }
+    public void reflectInvokeMSDKOnCreate() { reflectInvokeMSDK("onAppCreate", Application.class, application); }
 
-    public void reflectInvokeMSDKOnTerminate() {
-        reflectInvokeMSDK("onAppTerminate", null);
-    }
+    public void reflectInvokeMSDKOnTerminate() { reflectInvokeMSDK("onAppTerminate", null); }
 
     public void reflectInvokeMSDKOnConfigurationChanged(Configuration newConfig) {
         reflectInvokeMSDK("onAppConfigurationChanged", Configuration.class, newConfig);
