@@ -36,12 +36,14 @@ public abstract class BaseAdapter implements IMActivitySDK {
     public abstract void logout(Activity activity);
     public abstract void pay(Activity activity, MOrderInfo moderInfo, GameRoleInfo gameInfo, JSONObject jsonParams);
     public abstract void exit(Activity activity);
+
     public String getSdkParam(String key) { return MConfigParamsHelper.getInstance().getSDKParam(key); }
 
     /**
      * 渠道登录结果转为服务器 login 请求的账号参数
      */
     public String getApiLoginAccount(Map<String, String> map) { return new JSONObject(map).toString(); }
+
     public void afterInitSDK() { listener.onInitSuccess(); }
     public void afterInitSDKFailed(int code, String msg) { listener.onInitFailed(2, code, msg); }
 
@@ -79,6 +81,7 @@ public abstract class BaseAdapter implements IMActivitySDK {
 
     public boolean isHandlePermission(Activity activity) { return false; }
     public boolean isShowExitDialog() { return false; }
+
     @Override public void onCreate(Activity activity, Bundle savedInstanceState) { }
     @Override public void onStart(Activity activity) { }
     @Override public void onRestart(Activity activity) { }
