@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import com.junyu.sdk.beans.UserInfo;
 import com.mirero.msdk.bean.ChannelUserInfo;
 import com.mirero.msdk.resource.ResourceHelper;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetSocketAddress;
+import java.net.URI;
 import java.util.Arrays;
 
 public class InitLoginTest extends SdkTestBase {
@@ -42,7 +45,7 @@ public class InitLoginTest extends SdkTestBase {
     }
 
     @Test
-    public void loginFailures() {
+    public void loginFailures() throws Exception {
         channel.nextUser = new UserInfo("u1", "");
         sdk.login(game);
         assertEquals("11002", result("onLoginFailed")[3]);
@@ -50,5 +53,18 @@ public class InitLoginTest extends SdkTestBase {
         channel.loginAnswer = "cancel";
         sdk.login(game);
         assertEquals("13003", result("onLoginFailed")[3]);
+        channel.loginAnswer = null;
+        server.stop();
+        HttpServer bare = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(sdk.getExtrasConfig("wd_msdk_url")).getPort()), 0);
+        bare.createContext("/", exchange -> {
+            byte[] reply = "{\"code\":200,\"msg\":\"ok\",\"content\":{}}".getBytes();
+            exchange.sendResponseHeaders(200, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        bare.start();
+        sdk.login(game);
+        assertEquals("11002", result("onLoginFailed")[3]);
+        bare.stop(0);
     }
 }

@@ -41,9 +41,8 @@ final class LoginRequestCallback implements IMRequestCallback {
 
 	@Override
 	public final void onMSDKRequestCallback(int code, String msg, JSONObject content) {
-		// If any required field is missing, the exception is only printed. The listener then gets
-		// neither success nor failure. Required fields are "uinfo", "uid", "uname", "access_token"
-		// and "p_uid".
+		// If any required field is missing, the listener is told of a login failure. Required fields
+		// are "uinfo", "uid", "uname", "access_token" and "p_uid".
 		if (code == 200){
 			try {				
 				String uinfo = WDCodeManager.decodeSpecial(content.getString("uinfo"));				
@@ -77,6 +76,7 @@ final class LoginRequestCallback implements IMRequestCallback {
 				BaseAdapter.access$4000(adapter, activity, loginId, msg, content,listener, callback);
 			} catch (Exception e) {				
 				e.printStackTrace();
+				listener.onLoginFailed(loginId, 3, 11002, e.getMessage());
 			}
 		}else{
 			Map<String, String> map = new HashMap<String, String>();

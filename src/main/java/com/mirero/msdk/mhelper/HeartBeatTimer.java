@@ -142,7 +142,7 @@ public final class HeartBeatTimer {
 			
 			WDLogUtils.d("TestTimer --> onPause");
 			
-			if (handler == null) {
+			if (handler == null || !isStartHeartBeat) {
 				return;
 			}
 			pauseTime = System.currentTimeMillis();
