@@ -66,7 +66,7 @@ public abstract class BaseAdapter implements IMActivitySDK {
     public void afterLogoutSDKFailed(int code, String msg) { listener.onLogoutFailed(2, code, msg); }
     public void afterExitSDK() { listener.onExit(); }
 
-    static void access$4000(BaseAdapter adapter, Activity activity, String loginId, String msg, JSONObject content,
+    static void onLoginRequestSuccess(BaseAdapter adapter, Activity activity, String loginId, String msg, JSONObject content,
             MSDKListener listener, IAdapterCallback callback) {
         listener.onLoginSuccess(loginId, callback.onLoginVerified(activity));
     }

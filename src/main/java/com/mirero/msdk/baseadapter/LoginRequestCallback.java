@@ -73,7 +73,7 @@ final class LoginRequestCallback implements IMRequestCallback {
 				EventReporter.report(activity, uid);									
 				Map<String, String> map2 = new HashMap<String, String>();									
 				EventReporter.report(adapter.context, "login", map2);
-				BaseAdapter.access$4000(adapter, activity, loginId, msg, content,listener, callback);
+				BaseAdapter.onLoginRequestSuccess(adapter, activity, loginId, msg, content,listener, callback);
 			} catch (Exception e) {				
 				e.printStackTrace();
 				listener.onLoginFailed(loginId, 3, 11002, e.getMessage());

@@ -22,7 +22,7 @@ public final class InitHandler {
                 new InitRequestCallback(activity, listener));
     }
 
-    static void access$4100(Activity activity, JSONObject content, MSDKListener listener) {
+    static void onInitRequestSuccess(Activity activity, JSONObject content, MSDKListener listener) {
         adapter.initSDK(activity);
     }
 }

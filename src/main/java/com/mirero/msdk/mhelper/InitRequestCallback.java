@@ -27,7 +27,7 @@ final class InitRequestCallback implements IMRequestCallback {
 	@Override
 	public final void onMSDKRequestCallback(int code, String msg, JSONObject content) {
 		if(code == 200){
-			InitHandler.access$4100(activity,content,listener);
+			InitHandler.onInitRequestSuccess(activity,content,listener);
 		}else{
 			Activity activity = this.activity;
 			MSDKListener listener = this.listener;
