@@ -59,9 +59,7 @@ final class LoginRequestCallback implements IMRequestCallback {
 				// Channel extras are stored only when partner_data is non-empty and not an empty
 				// JSON object. Otherwise this call does not replace them.
 				if(!TextUtils.isEmpty(partner_data) && !partner_data.equals("{}")){					
-					@SuppressWarnings("unused")
-					HashMap<String,String> map = new HashMap<String,String>();
-					map = WDUtil.getMap4RequestResponseJsonStr(partner_data);
+					HashMap<String,String> map = WDUtil.getMap4RequestResponseJsonStr(partner_data);
 					SaveLocalHelper.getInstance().setUsLoginExts(map);					
 				}
 				SaveLocalHelper.getInstance().setUid(uid); 
@@ -71,8 +69,7 @@ final class LoginRequestCallback implements IMRequestCallback {
 				HeartBeatTimer.getInstance().init(activity);
 				WDThirdPluginsUtil.getInstance().onUsersLogin(activity);
 				EventReporter.report(activity, uid);									
-				Map<String, String> map2 = new HashMap<String, String>();									
-				EventReporter.report(adapter.context, "login", map2);
+				EventReporter.report(adapter.context, "login", new HashMap<String, String>());
 				BaseAdapter.onLoginRequestSuccess(adapter, activity, loginId, msg, content,listener, callback);
 			} catch (Exception e) {				
 				e.printStackTrace();

@@ -29,8 +29,6 @@ final class InitRequestCallback implements IMRequestCallback {
 		if(code == 200){
 			InitHandler.onInitRequestSuccess(activity,content,listener);
 		}else{
-			Activity activity = this.activity;
-			MSDKListener listener = this.listener;
 			WDLogUtils.i("Minit failed, code="+code+", msg="+msg);
 			WDUtil.showTip(activity, ResourceHelper.StringResourceHelper.getString("m_init_filed")+" "+msg);
 			listener.onInitFailed(3, 11001, msg);
