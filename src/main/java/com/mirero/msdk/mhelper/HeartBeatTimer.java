@@ -49,7 +49,7 @@ public final class HeartBeatTimer {
 	public final void init(Activity activity) {
 		// Every method returns early when heartbeatType is 0. With the heartbeat disabled, no
 		// Handler is made and nothing is ever posted.
-		if(GlobalSettings.heartbeatType.intValue() == 0){
+		if(GlobalSettings.heartbeatType == 0){
 			return;
 		}
 		this.activity = activity;
@@ -64,7 +64,7 @@ public final class HeartBeatTimer {
 	 */
 	public final void startHeartBeat() {
 		try {
-			if(GlobalSettings.heartbeatType.intValue() == 0){
+			if(GlobalSettings.heartbeatType == 0){
 				return;
 			}
 			WDLogUtils.d("TestTimer --> startHeartBeat    totalTime = " + totalTime);
@@ -87,7 +87,7 @@ public final class HeartBeatTimer {
 	 */
 	public final void onResume() {
 		try {
-			if(GlobalSettings.heartbeatType.intValue() == 0){
+			if(GlobalSettings.heartbeatType == 0){
 				return;
 			}
 			
@@ -136,7 +136,7 @@ public final class HeartBeatTimer {
 	 */
 	public final void onPause() {
 		try {
-			if(GlobalSettings.heartbeatType.intValue() == 0){
+			if(GlobalSettings.heartbeatType == 0){
 				return;
 			}
 			
@@ -161,7 +161,7 @@ public final class HeartBeatTimer {
 	 */
 	public final void stopHeartBeat() {
 		try {
-			if(GlobalSettings.heartbeatType.intValue() == 0){
+			if(GlobalSettings.heartbeatType == 0){
 				return;
 			}
 			
@@ -183,7 +183,7 @@ public final class HeartBeatTimer {
 	 */
 	public final void destroyHeartBeat() {
 		try {
-			if(GlobalSettings.heartbeatType.intValue() == 0){
+			if(GlobalSettings.heartbeatType == 0){
 				return;
 			}
 			
