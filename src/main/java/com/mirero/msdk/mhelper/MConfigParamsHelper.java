@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class MConfigParamsHelper {
 	private static MConfigParamsHelper instance;
-	private HashMap configMap = null;
+	private HashMap<String, String> configMap = null;
 
 	/**
 	 * Created lazily on the first call.
@@ -45,10 +45,10 @@ public class MConfigParamsHelper {
 			String enConfigJson = new String(data, "utf-8");
 			enConfigJson = ConfigDecoder.decode(enConfigJson);
 			JSONObject config = new JSONObject(enConfigJson);
-			configMap = new HashMap();
-			Iterator cfgItr = config.keys();
+			configMap = new HashMap<String, String>();
+			Iterator<String> cfgItr = config.keys();
 			while (cfgItr.hasNext()) {
-				String key = (String) cfgItr.next();
+				String key = cfgItr.next();
 				// Values are kept as strings through optString, so numeric settings come back as
 				// text. Locale.US keeps the lower-casing independent of the device locale.
 				configMap.put(key.toLowerCase(Locale.US),
@@ -97,7 +97,7 @@ public class MConfigParamsHelper {
 		if (instance == null || configMap == null) {
 			return "0";
 		}
-		return (String) configMap.get(key.toLowerCase(Locale.US));
+		return configMap.get(key.toLowerCase(Locale.US));
 	}
 
     public String getSDKName() {
